@@ -4,12 +4,13 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.net.URISyntaxException;
 import java.util.Scanner;
 
 public class Main {
-    public static void main(String[] args) throws IOException 
+    public static void main(String[] args) throws IOException, URISyntaxException 
     {
-        File f = new File(Main.class.getProtectionDomain().getCodeSource().getLocation().getPath());
+        File f = new File(Main.class.getProtectionDomain().getCodeSource().getLocation().toURI());
         
         File fans = new File(f.getParent() + "//fans.txt");
         File critics = new File(f.getParent() + "//critics.txt");

@@ -3,18 +3,25 @@ package com.example;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class MainTest {
-    // Main reads and writes beside its classes folder, which is target/ under Maven
-    private static final File DIR = new File(Main.class.getProtectionDomain().getCodeSource().getLocation().getPath()).getParentFile();
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
-    private static String run(String critics, String fans, String result) throws Exception {
-        Files.writeString(new File(DIR, "critics.txt").toPath(), critics);
-        Files.writeString(new File(DIR, "fans.txt").toPath(), fans);
-        Main.main(new String[0]);
-        return Files.readString(new File(DIR, result).toPath());
+    // Main reads and writes beside its classes folder, which is target/ under Maven
+    private static String run(Class<?> main, String critics, String fans, String result) throws Exception {
+        File dir = new File(main.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile();
+        Files.writeString(new File(dir, "critics.txt").toPath(), critics);
+        Files.writeString(new File(dir, "fans.txt").toPath(), fans);
+        main.getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+        return Files.readString(new File(dir, result).toPath());
     }
 
     @Test
@@ -28,7 +35,7 @@ public class MainTest {
                 <p class="other">Not a review.</p>
             </div>
             """;
-        assertEquals(" A bold, moving film. Long but worth it ", run(critics, "", "criticsfinal.txt"));
+        assertEquals(" A bold, moving film. Long but worth it ", run(Main.class, critics, "", "criticsfinal.txt"));
     }
 
     @Test
@@ -43,6 +50,21 @@ public class MainTest {
                 <p class="other">Not a review.</p>
             </div>
             """;
-        assertEquals(" Loved it! I didn t expect that ending. ", run("", fans, "fansfinal.txt"));
+        assertEquals(" Loved it! I didn t expect that ending. ", run(Main.class, "", fans, "fansfinal.txt"));
+    }
+
+    @Test
+    public void pagesAreFoundInAFolderWhosePathHasASpace() throws Exception {
+        // Main's class copied alone into such a folder, and loaded from there
+        File classes = tmp.newFolder("my reviews", "classes");
+        File copy = new File(classes, "com/example/Main.class");
+        copy.getParentFile().mkdirs();
+        try (InputStream in = Main.class.getResourceAsStream("Main.class")) {
+            Files.copy(in, copy.toPath());
+        }
+        try (URLClassLoader loader = new URLClassLoader(new URL[] {classes.toURI().toURL()}, null)) {
+            String critics = "    <p class=\"review-text\" data-qa=\"review-quote\">Sharp and kind.</p>\n";
+            assertEquals(" Sharp and kind. ", run(loader.loadClass("com.example.Main"), critics, "", "criticsfinal.txt"));
+        }
     }
 }
