@@ -92,7 +92,7 @@ public class Main {
         return output;
     }
 
-    private static String oneliner(String temp) {
-        return temp;
+    private static String oneliner(String data) {
+        return data;
     }
 }
